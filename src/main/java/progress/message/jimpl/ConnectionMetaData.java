@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 
-import progress.message.zclient.SessionConfig;
+import progress.message.zclient.Version;
 
 public class ConnectionMetaData implements javax.jms.ConnectionMetaData
 {
@@ -41,7 +41,7 @@ public class ConnectionMetaData implements javax.jms.ConnectionMetaData
      */
     public String getProviderVersion() throws JMSException
     {
-        return SessionConfig.RELEASE_NAME + " b" + 409;
+        return Version.getReleaseName() + " b" + 409;
     }
 
 

@@ -121,6 +121,7 @@ public final class BrokerConnectParms
         BrokerConnectParms parms = new BrokerConnectParms();
 
         short version = in.readShort();
+        parms.m_version = version;
 
         parms.m_brokerTransactionBufferSize = in.readLong();
 
@@ -205,6 +206,7 @@ public final class BrokerConnectParms
         BrokerConnectParms parms = new BrokerConnectParms();
 
         short version = StreamUtil.readShort(in);
+        parms.m_version = version;
 
         parms.m_brokerTransactionBufferSize = StreamUtil.readLong(in);
         if (version >= 1)

@@ -199,7 +199,8 @@ public final class ClientConnectParms
 
     public int length() // keep this in sync with serialize
     { 
-        int size = 42;
+        // 34 = version short 2 + four longs 4 * 8.
+        int size = 34;
         if (m_name != null) size += StringUtil.lengthUTF(m_name);
         else size += StringUtil.lengthUTF("");
         // 10 = major short 2 + minor byte 1 + point byte 1 + build int 4 + flags short 2. The
