@@ -35,28 +35,21 @@ public class ConnectionMetaData implements javax.jms.ConnectionMetaData
     }
 
 
-    /**
-     * Build number is a literal here and does not follow BUILD_NUMBER in Version; keep it matching
-     * when the build changes.
-     */
     public String getProviderVersion() throws JMSException
     {
-        return Version.getReleaseName() + " b" + 409;
+        return Version.getReleaseName() + " b" + Version.getBuildNumber();
     }
 
 
-    /**
-     * Literals do not track Version.MAJOR_VERSION/MINOR_VERSION; update them together.
-     */
     public int getProviderMajorVersion() throws JMSException
     {
-        return 12;
+        return Version.getMajorVersion();
     }
 
 
     public int getProviderMinorVersion() throws JMSException
     {
-        return 0;
+        return Version.getMinorVersion();
     }
 
 
