@@ -14,7 +14,7 @@ public final class Version {
 	static final String PRODUCT_NAME = "SDF";
 	
 	// major.minor.point
-	static String RELEASE_NAME = MAJOR_VERSION + "." + MINOR_VERSION + "." + (int) POINT_VERSION;
+	static String RELEASE_NAME = MAJOR_VERSION + "." + MINOR_VERSION + "." + POINT_VERSION;
 
 	/**
 	 * Print out the version fields
@@ -23,14 +23,13 @@ public final class Version {
 	public static void main(String[] args) {
 	    System.out.println("MAJOR_VERSION=" + MAJOR_VERSION);
         // Prints minor and point together, e.g. "MINOR_VERSION=0.3".
-        System.out.println("MINOR_VERSION=" + MINOR_VERSION + "." + (int) POINT_VERSION);
+        System.out.println("MINOR_VERSION=" + MINOR_VERSION + "." + POINT_VERSION);
         System.out.println("BUILD_NUMBER=" + BUILD_NUMBER);
 	}
 	
 	public static String getVersionText() {
 		// Yields "Release 12.0.3 Build Number 409" with the current constants.
-		String ver = "Release " + RELEASE_NAME + " Build Number " + BUILD_NUMBER;
-		return ver;
+		return "Release " + RELEASE_NAME + " Build Number " + BUILD_NUMBER;
 	}
 	
 	public static int getMajorVersion() {

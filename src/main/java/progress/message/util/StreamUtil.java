@@ -69,6 +69,6 @@ public final class StreamUtil
 
     public static String readUTF(InputStream in) throws IOException
     {
-        return DataInputStream.readUTF(new DataInputStream(in));
+        return new DataInputStream(in).readUTF();
     }
 }

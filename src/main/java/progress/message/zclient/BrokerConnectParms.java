@@ -290,7 +290,7 @@ public final class BrokerConnectParms
     	// Major version 0 means the peer sent a version below 2, with no product fields, so there
     	// is nothing to report.
     	if (m_majorVersion == 0) return null;
-    	return new VersionData(m_name, (short)m_majorVersion, (byte)m_minorVersion, (byte)m_pointVersion, (int)m_buildNumber);
+    	return new VersionData(m_name, m_majorVersion, m_minorVersion, m_pointVersion, m_buildNumber);
     }
 
 }

@@ -253,7 +253,7 @@ public final class ClientConnectParms
     {
     	// Major version 0 means no product fields were received.
     	if (m_majorVersion == 0) return null;
-    	return new VersionData(m_name, (short) m_majorVersion, (byte) m_minorVersion, (byte) m_pointVersion, m_buildNumber);
+    	return new VersionData(m_name, m_majorVersion, m_minorVersion, m_pointVersion, m_buildNumber);
     }
 
 }
